@@ -1,4 +1,5 @@
 import java.awt.Color;
+import java.awt.Frame;
 import java.awt.GradientPaint;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -8,6 +9,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  * Title-bar panel with a green minimize dot and a red close dot. The hover flags are static, so
@@ -75,7 +77,7 @@ public class Context_menu extends JPanel{
             	}
             	
             	if(flagMinimize) {
-            		
+            		((Frame) SwingUtilities.getWindowAncestor(Context_menu.this)).setState(Frame.ICONIFIED);
             	}
             }
             
