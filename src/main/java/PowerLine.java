@@ -168,7 +168,7 @@ public class PowerLine extends JPanel {
 				    else		   
 				    	if(	progARR<(90+wide) && progARR>(90-wide) 
 							&& progARR>(InPOWERARR-mode2) 
-							&& progARR>(InPOWERARR+mode2))
+							&& progARR<(InPOWERARR+mode2))
 						mode1=0;	 
 				else			 
 					mode1=0.5;
