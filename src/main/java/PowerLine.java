@@ -51,13 +51,13 @@ public class PowerLine extends JPanel {
 		 */
 		double radiusArr = (PowerLine.w/2.8); //radius arrow bar
 		/**
-		 * mode0 pushes the arc centre to y = 35+232 = 267, below the panel. Only the top of the
+		 * arcOffsetY pushes the arc centre to y = 35+232 = 267, below the panel. Only the top of the
 		 * circle, near y 16, shows. wide is the half-span in degrees.
 		 */
-		int wide = 35,mode0 = 232; 
+		int wide = 35,arcOffsetY = 232; 
 		
-		double 	mode1 = 0.4,//speed check
-					mode2 = 0.2,
+		double 	riseSpeed = 0.4,//speed check
+					fallStep = 0.2,
 					arrowRadius = (radiusArr-10),//real radius
 					progARR = (90+wide),//start point of arrow
 					arrowAngle;//angle of arrow (radian)
@@ -133,7 +133,7 @@ public class PowerLine extends JPanel {
 				g.setColor(Main.colorGRN);//green scala
     			ctx.setStroke(new BasicStroke(2f));
 				// Green arc from 125 degrees, sweeping 70 degrees clockwise.
-				g.drawArc((middleX-(int)Math.round(radiusArr-10)), middleY+ mode0-(int)Math.round(radiusArr-10), (int)Math.round(radiusArr-10)*2, (int)Math.round(radiusArr-10)*2, (90+wide), (-(wide*2)/1));
+				g.drawArc((middleX-(int)Math.round(radiusArr-10)), middleY+ arcOffsetY-(int)Math.round(radiusArr-10), (int)Math.round(radiusArr-10)*2, (int)Math.round(radiusArr-10)*2, (90+wide), (-(wide*2)/1));
 				
 			}
 				
@@ -164,20 +164,20 @@ public class PowerLine extends JPanel {
 					if(InPOWERARR<(90-wide)) {InPOWERARR=(90-wide);}
 
 					//smooth arrow     
-					if(progARR<(90+wide) && progARR>(90-wide) && progARR-2>InPOWERARR && progARR!=InPOWERARR) mode1=mode2;   
+					if(progARR<(90+wide) && progARR>(90-wide) && progARR-2>InPOWERARR && progARR!=InPOWERARR) riseSpeed=fallStep;   
 				    else		   
 				    	if(	progARR<(90+wide) && progARR>(90-wide) 
-							&& progARR>(InPOWERARR-mode2) 
-							&& progARR<(InPOWERARR+mode2))
-						mode1=0;	 
+							&& progARR>(InPOWERARR-fallStep) 
+							&& progARR<(InPOWERARR+fallStep))
+						riseSpeed=0;	 
 				else			 
-					mode1=0.5;
+					riseSpeed=0.5;
 
 					
 				// A smaller angle means more power. Falling angle moves 0.2 degree per frame and
-				// rising angle moves mode1/12.
-				if(progARR>InPOWERARR) progARR-=mode2;  
-					 else   progARR+=(mode1/12);
+				// rising angle moves riseSpeed/12.
+				if(progARR>InPOWERARR) progARR-=fallStep;  
+					 else   progARR+=(riseSpeed/12);
 						
 		
 										   
@@ -301,11 +301,11 @@ public class PowerLine extends JPanel {
 			    rAngle=RValueIndex*Math.PI;
 			
 			  fromXr= (middleX+(arrowRadius-18)*Math.cos(rAngle));
-			  fromYr= (middleY+ mode0+(arrowRadius-18)*Math.sin(rAngle));
+			  fromYr= (middleY+ arcOffsetY+(arrowRadius-18)*Math.sin(rAngle));
 				
 			  
 			  toXr=(middleX+(arrowRadius-4)*Math.cos(rAngle));
-			   toYr=(middleY+ mode0+(arrowRadius-4)*Math.sin(rAngle));
+			   toYr=(middleY+ arcOffsetY+(arrowRadius-4)*Math.sin(rAngle));
 			    
 			 ctx.draw(new Line2D.Double(fromXr/1, fromYr/1, toXr/1, toYr/1));
 			 	}
@@ -322,11 +322,11 @@ public class PowerLine extends JPanel {
 			    rAngle=RValueIndex*Math.PI;
 			
 			  fromXr= (middleX+(arrowRadius-12)*Math.cos(rAngle));
-			  fromYr= (middleY+ mode0+(arrowRadius-12)*Math.sin(rAngle));
+			  fromYr= (middleY+ arcOffsetY+(arrowRadius-12)*Math.sin(rAngle));
 				
 			  
 			  toXr=(middleX+(arrowRadius-4)*Math.cos(rAngle));
-			   toYr=(middleY+ mode0+(arrowRadius-4)*Math.sin(rAngle));
+			   toYr=(middleY+ arcOffsetY+(arrowRadius-4)*Math.sin(rAngle));
 			    
 			 ctx.draw(new Line2D.Double(fromXr/1, fromYr/1, toXr/1, toYr/1));
 			 	}
@@ -442,13 +442,13 @@ public class PowerLine extends JPanel {
 				 arrowValueIndex=-(progARR)/180.0f;
 				 arrowAngle=arrowValueIndex*Math.PI;
 				 toXarrow=(middleX+(arrowRadius+5)*Math.cos(arrowAngle));// center maxR
-				 toYarrow=(middleY+mode0+(arrowRadius+5)*Math.sin(arrowAngle));//center maxR
+				 toYarrow=(middleY+arcOffsetY+(arrowRadius+5)*Math.sin(arrowAngle));//center maxR
 				 
 				 g.setColor(Main.red);
 				 
 				 ctx.setStroke(new BasicStroke(3f));
 					
-				 ctx.draw(new Line2D.Double(middleX/1, middleY+mode0, toXarrow/1, toYarrow/1));
+				 ctx.draw(new Line2D.Double(middleX/1, middleY+arcOffsetY, toXarrow/1, toYarrow/1));
 				 
 				 repaint();
 			}
