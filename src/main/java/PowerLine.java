@@ -21,7 +21,7 @@ public class PowerLine extends JPanel {
 		static double pwr [] = {120,800,1200};//dev 1,2,3
 		
 		static double maxPwr;//dev
-		static double drawPwr=0, P_old=0;//PWR motion
+		static double drawPwr=0, P_peak=0;//PWR motion
 		static double  addPwr1,addPwr2;//over pwr1,pwr2
 		static double InPOWER;//pwr in line
 		static double InPOWERARR;//pwr in arrow
@@ -32,7 +32,7 @@ public class PowerLine extends JPanel {
 		
 		int x;
 		
-		int rrr=0;
+		int segX=0;
 		/**
 		 * Thresholds are in bar pixels, not watts: 612 = 85% and 684 = 95% of the 720 px scale. On
 		 * the 800 W scale they fall at 680 W and 760 W.
@@ -146,8 +146,8 @@ public class PowerLine extends JPanel {
 				// Bar modes grow toward the input. Zero input animates the bar back down.
 				if(Main.P_in!=0) {
 					grow(g);   
-					// P_old only ever rises and holds the highest input seen.
-					if(P_old<Main.P_in) P_old=Main.P_in;
+					// P_peak only ever rises and holds the highest input seen.
+					if(P_peak<Main.P_in) P_peak=Main.P_in;
 				}
 				    else   {  
 				    	shrink(g);
@@ -215,11 +215,11 @@ public class PowerLine extends JPanel {
 		{
 			g.setColor(Main.colorBG);
 			// Two-px background stripes every m px cut the filled bar into segments.
-			rrr=5+m;
-			while(rrr<724)
+			segX=5+m;
+			while(segX<724)
 			{
-				g.fillRect(rrr-1, 0, 2, 27);
-				rrr+=m;
+				g.fillRect(segX-1, 0, 2, 27);
+				segX+=m;
 			}
 			
 			

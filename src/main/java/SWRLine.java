@@ -10,7 +10,7 @@ public class SWRLine extends JPanel {
 	
 	static int w = 310, h = 70, radius=10;
 
-	static int z=0;//step arrow shape
+	static int halfWidth=0;//step arrow shape
 	
 	int x, SWR_x;
 	int drawX[]= {0,0,0};
@@ -88,11 +88,11 @@ protected void paintComponent(Graphics g) {
 				
 		     // Style index times 4 sets the triangle half-width. Style 0 draws the filled bar
 		     // instead.
-		     z=Main.swrLineStyle.getSelectedIndex()*4;//arrow half-width by style
+		     halfWidth=Main.swrLineStyle.getSelectedIndex()*4;//arrow half-width by style
 			
-		     drawX[0]=5+SWR_x+z;drawY[0]=9;
+		     drawX[0]=5+SWR_x+halfWidth;drawY[0]=9;
 		     drawX[1]=5+SWR_x+0;drawY[1]=25;
-		     drawX[2]=5+SWR_x-z;drawY[2]=9; 
+		     drawX[2]=5+SWR_x-halfWidth;drawY[2]=9; 
 		     
 		     g.fillPolygon(drawX, drawY, 3);
 		}
