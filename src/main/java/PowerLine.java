@@ -28,8 +28,6 @@ public class PowerLine extends JPanel {
 		static double step;//px per 1 watt
 		static double stepA;//degrees per 1 watt in arrow
 		
-		double arrowValueIndex=1.5;//arrow angle counter
-		
 		int x;
 		
 		int segX=0;
@@ -62,7 +60,7 @@ public class PowerLine extends JPanel {
 					progARR = (90+wide),//start point of arrow
 					arrowAngle;//angle of arrow (radian)
 		
-		double fromXr,fromYr,toXr,toYr,toXarrow,toYarrow,RValueIndex,rAngle,rInd;
+		double fromXr,fromYr,toXr,toYr,toXarrow,toYarrow,rAngle;
 			
 		Graphics2D ctx;
 		
@@ -133,7 +131,7 @@ public class PowerLine extends JPanel {
 				g.setColor(Main.colorGRN);//green scala
     			ctx.setStroke(new BasicStroke(2f));
 				// Green arc from 125 degrees, sweeping 70 degrees clockwise.
-				g.drawArc((middleX-(int)Math.round(radiusArr-10)), middleY+ arcOffsetY-(int)Math.round(radiusArr-10), (int)Math.round(radiusArr-10)*2, (int)Math.round(radiusArr-10)*2, (90+wide), (-(wide*2)/1));
+				g.drawArc((middleX-(int)Math.round(arrowRadius)), middleY+ arcOffsetY-(int)Math.round(arrowRadius), (int)Math.round(arrowRadius)*2, (int)Math.round(arrowRadius)*2, (90+wide), -wide*2);
 				
 			}
 				
@@ -293,12 +291,9 @@ public class PowerLine extends JPanel {
 			 	for(f=0; f<(wide*2+1);f+=5.83){
 			 		
 			 	
-			 	rInd=(90+wide-f);
 			 	// Degrees are negated because screen y grows downward. 125 degrees lands
 			 	// upper-left of the centre.
-			 	RValueIndex=-(rInd)/180.0f;
-			
-			    rAngle=RValueIndex*Math.PI;
+			    rAngle=-(90+wide-f)/180.0f*Math.PI;
 			
 			  fromXr= (middleX+(arrowRadius-18)*Math.cos(rAngle));
 			  fromYr= (middleY+ arcOffsetY+(arrowRadius-18)*Math.sin(rAngle));
@@ -307,7 +302,7 @@ public class PowerLine extends JPanel {
 			  toXr=(middleX+(arrowRadius-4)*Math.cos(rAngle));
 			   toYr=(middleY+ arcOffsetY+(arrowRadius-4)*Math.sin(rAngle));
 			    
-			 ctx.draw(new Line2D.Double(fromXr/1, fromYr/1, toXr/1, toYr/1));
+			 ctx.draw(new Line2D.Double(fromXr, fromYr, toXr, toYr));
 			 	}
 			 
 			 ctx.setStroke(new BasicStroke(1f));
@@ -316,10 +311,7 @@ public class PowerLine extends JPanel {
 			 	for(f=0; f<(wide*2+1);f+=0.972){
 			 		
 			 	
-			 	rInd=(90+wide-f);
-			 	RValueIndex=-(rInd)/180.0f;
-			
-			    rAngle=RValueIndex*Math.PI;
+			    rAngle=-(90+wide-f)/180.0f*Math.PI;
 			
 			  fromXr= (middleX+(arrowRadius-12)*Math.cos(rAngle));
 			  fromYr= (middleY+ arcOffsetY+(arrowRadius-12)*Math.sin(rAngle));
@@ -328,7 +320,7 @@ public class PowerLine extends JPanel {
 			  toXr=(middleX+(arrowRadius-4)*Math.cos(rAngle));
 			   toYr=(middleY+ arcOffsetY+(arrowRadius-4)*Math.sin(rAngle));
 			    
-			 ctx.draw(new Line2D.Double(fromXr/1, fromYr/1, toXr/1, toYr/1));
+			 ctx.draw(new Line2D.Double(fromXr, fromYr, toXr, toYr));
 			 	}
 			  
 			//txt 			 
@@ -439,8 +431,7 @@ public class PowerLine extends JPanel {
 			{
 				 // Same angle conversion as the marks. The needle reaches 5 px past the radius,
 				 // beyond the marks, which end 4 px inside it.
-				 arrowValueIndex=-(progARR)/180.0f;
-				 arrowAngle=arrowValueIndex*Math.PI;
+				 arrowAngle=-progARR/180.0f*Math.PI;
 				 toXarrow=(middleX+(arrowRadius+5)*Math.cos(arrowAngle));// center maxR
 				 toYarrow=(middleY+arcOffsetY+(arrowRadius+5)*Math.sin(arrowAngle));//center maxR
 				 
@@ -448,7 +439,7 @@ public class PowerLine extends JPanel {
 				 
 				 ctx.setStroke(new BasicStroke(3f));
 					
-				 ctx.draw(new Line2D.Double(middleX/1, middleY+arcOffsetY, toXarrow/1, toYarrow/1));
+				 ctx.draw(new Line2D.Double(middleX, middleY+arcOffsetY, toXarrow, toYarrow));
 				 
 				 repaint();
 			}

@@ -79,7 +79,7 @@ protected void paintComponent(Graphics g) {
 			g.setColor(Main.colorGRN);
 		}
 		
-		if(Main.swrLineStyle.getSelectedIndex()==0) 	g.fillRoundRect(5,5,(int) SWR_x,20,radius,radius);
+		if(Main.swrLineStyle.getSelectedIndex()==0) 	g.fillRoundRect(5,5,SWR_x,20,radius,radius);
 		else  {
 			 
 			 // Pointer stem, 4 px wide, at the value position.
