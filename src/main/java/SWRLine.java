@@ -56,8 +56,7 @@ protected void paintComponent(Graphics g) {
 			drawY[i]=0;
 		}
 		// With no SWR value, only the empty bar and the scale are drawn.
-		if(Main.S_in == null);
-		else {
+		if(Main.S_in != null) {
 		if(Main.S_in>3) {
 			SWR_x=300;
 			g.setColor(Main.red);
