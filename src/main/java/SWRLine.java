@@ -90,7 +90,7 @@ protected void paintComponent(Graphics g) {
 		     halfWidth=Main.swrLineStyle.getSelectedIndex()*4;//arrow half-width by style
 			
 		     drawX[0]=5+SWR_x+halfWidth;drawY[0]=9;
-		     drawX[1]=5+SWR_x+0;drawY[1]=25;
+		     drawX[1]=5+SWR_x;drawY[1]=25;
 		     drawX[2]=5+SWR_x-halfWidth;drawY[2]=9; 
 		     
 		     g.fillPolygon(drawX, drawY, 3);
